@@ -58,7 +58,7 @@ public class MainActivity extends Activity implements ThemeHostContract.ThemeHos
                 detector.listener.showAdAndInstallGuide();
             }
         } else {
-            LiveWallpaperUtils.requestSetLiveWallpaper(detector.context, 1001);
+            LiveWallpaperUtils.startWallpaperChooser(detector.context, 1001);
         }
     }
 
@@ -172,32 +172,32 @@ public class MainActivity extends Activity implements ThemeHostContract.ThemeHos
         if (exitView != null) {
             CertificateView certificateView = exitView;
             DisagreeDialog dialog = new DisagreeDialog(certificateView.context);
-            DisagreeDialog.DialogContent content = new DisagreeDialog.DialogContent();
+            DisagreeDialog.DisagreeContent content = new DisagreeDialog.DisagreeContent();
             // getIdentifier returns 0 when the drawable is missing.
-            content.imageResId = certificateView.getResources()
+            content.imageRes = certificateView.getResources()
                     .getIdentifier("apus_livewallpaper_expand_dialog_image", "drawable", certificateView.context.getPackageName());
-            content.messageResId = StringIds.exit_text;
-            content.stayTextResId = StringIds.wanna_use;
-            content.quitTextResId = StringIds.exit;
-            dialog.setContent(content);
+            content.title = StringIds.exit_text;
+            content.rightText = StringIds.wanna_use;
+            content.leftText = StringIds.exit;
+            dialog.bindContent(content);
             dialog.listener = new CertificateView$2(certificateView);
             dialog.show();
             Bundle bundle = new Bundle();
             bundle.putString("name_s", "start_page");
             bundle.putString("type_s", "exit");
-            bundle.putString("flag_s", certificateView.isEu ? "EU" : "not_EU");
+            bundle.putString("flag_s", certificateView.agreed ? "EU" : "not_EU");
             org.alex.analytics.biz.a.a.a_2.a("default").a(67262581, bundle);
         } else {
             if (guideView != null) {
                 InstallGuideView installGuideView = guideView;
                 DisagreeDialog dialog = new DisagreeDialog(installGuideView.context);
-                DisagreeDialog.DialogContent content = new DisagreeDialog.DialogContent();
-                content.imageResId = installGuideView.getResources()
+                DisagreeDialog.DisagreeContent content = new DisagreeDialog.DisagreeContent();
+                content.imageRes = installGuideView.getResources()
                         .getIdentifier("apus_livewallpaper_expand_dialog_image", "drawable", installGuideView.context.getPackageName());
-                content.messageResId = StringIds.live_wallpaper_guide_dialog_summary;
-                content.stayTextResId = StringIds.live_wallpaper_guide_dialog_get_more;
-                content.quitTextResId = StringIds.live_wallpaper_guide_dialog_quit;
-                dialog.setContent(content);
+                content.title = StringIds.live_wallpaper_guide_dialog_summary;
+                content.rightText = StringIds.live_wallpaper_guide_dialog_get_more;
+                content.leftText = StringIds.live_wallpaper_guide_dialog_quit;
+                dialog.bindContent(content);
                 dialog.listener = new InstallGuideView$1(installGuideView);
                 dialog.show();
             } else {

@@ -131,12 +131,16 @@ public final class CertificateView extends LinearLayout implements View.OnClickL
         int id = view.getId();
         if (id == ResourceIds.ViewIds.btn_welcome_done) {
             // The fade-out runs only if the fade-in has finished; a tap during the fade-in skips
-            // hiding the view. The listener hides the view when the reverse ends.
+            // hiding the view. When the reverse ends the listener hides the view and has the
+            // presenter's listener remove it.
             if (null != animator && !animator.isRunning()) {
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         setVisibility(View.GONE);
+                        if (null != presenter) {
+                            presenter.listener.removeCertificateView();
+                        }
                     }
                 });
                 animator.setStartDelay(0L);
@@ -145,9 +149,9 @@ public final class CertificateView extends LinearLayout implements View.OnClickL
             // With no presenter set, the tap only stores consent and logs the event.
             if (null != presenter) {
                 ThemeHostDetector detector = this.presenter;
-                if (detector.hasHost()) {
-                    if (detector.view != null) {
-                        detector.view.showContent();
+                if (detector.findLauncherPackage()) {
+                    if (detector.listener != null) {
+                        detector.listener.showInstallGuide();
                     }
                 } else {
                     // Request code 1001 is also used by InstallGuideView.

@@ -141,7 +141,7 @@ public final class InstallGuideView extends LinearLayout implements View.OnClick
                         // Only the launcher package is acted on, and only while a presenter is
                         // set. Request code 1001 matches CertificateView.
                         if (TextUtils.equals(pkgName, "com.lanvavik.launcher")) {
-                            detector.hostPackage = "com.lanvavik.launcher";
+                            detector.targetPackage = "com.lanvavik.launcher";
                             LiveWallpaperUtils.startWallpaperChooser(detector.context, 1001);
                         }
                     }

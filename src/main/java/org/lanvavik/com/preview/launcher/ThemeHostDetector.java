@@ -15,7 +15,7 @@ import java.util.Set;
 
 import org.lanvavik.com.preview.core.PackageComparator;
 import org.lanvavik.com.preview.host.ThemeHostContract;
-import org.b.a.f.w;
+import org.base.app.util.PackageUtils;
 
 public final class ThemeHostDetector {
     public Context context;
@@ -43,9 +43,9 @@ public final class ThemeHostDetector {
         // broadcast query.
         Set<String> packages = new HashSet<>();
         PackageManager pm = context.getPackageManager();
-        if (w.a(context, "com.lanvavik.launcher"))
+        if (PackageUtils.isInstalled(context, "com.lanvavik.launcher"))
             packages.add("com.lanvavik.launcher");
-        if (w.a(context, "com.lanvavik.launcher.pro"))
+        if (PackageUtils.isInstalled(context, "com.lanvavik.launcher.pro"))
             packages.add("com.lanvavik.launcher.pro");
 
         // Also collect every app that answers the theme identify broadcast

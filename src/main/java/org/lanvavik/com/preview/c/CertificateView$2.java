@@ -1,0 +1,22 @@
+package org.lanvavik.com.preview.c;
+
+/** Listener of the dialog that Back shows on the consent page: it logs the choice. */
+public final class CertificateView$2 implements DisagreeDialog.DisagreeListener {
+
+    public CertificateView$2(CertificateView view) {
+    }
+
+    @Override
+    public void onShow() {
+    }
+
+    @Override
+    public void onPositiveClick() {
+        CertificateView.logPrivacyExitWannaUse();
+    }
+
+    @Override
+    public void onNegativeClick() {
+        CertificateView.logPrivacyExitQuit();
+    }
+}

@@ -1,0 +1,22 @@
+package org.lanvavik.com.preview.c;
+
+/** Listener of the dialog that Back shows on the install guide: it logs the choice. */
+public final class InstallGuideView$1 implements DisagreeDialog.DisagreeListener {
+
+    public InstallGuideView$1(InstallGuideView view) {
+    }
+
+    @Override
+    public void onShow() {
+    }
+
+    @Override
+    public void onPositiveClick() {
+        InstallGuideView.logReturnGetMore();
+    }
+
+    @Override
+    public void onNegativeClick() {
+        InstallGuideView.logReturnQuit();
+    }
+}

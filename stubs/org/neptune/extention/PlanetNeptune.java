@@ -1,0 +1,8 @@
+// Stand-in for the cloud-config SDK: starting it does nothing.
+package org.neptune.extention;
+
+public final class PlanetNeptune {
+
+    public static void c() {
+    }
+}
