@@ -8,30 +8,32 @@ import static org.junit.Assert.assertTrue;
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
 
+import okio.Timeout;
+
 import org.junit.Test;
 
 public class ForwardingTimeoutTest {
 
     @Test
     public void forwardsEveryCallToItsDelegate() throws Exception {
-        assertThrows(IllegalArgumentException.class, () -> new i(null));
-        t delegate = new t();
-        i timeout = new i(delegate);
+        assertThrows(IllegalArgumentException.class, () -> new ForwardingTimeout(null));
+        Timeout delegate = new Timeout();
+        ForwardingTimeout timeout = new ForwardingTimeout(delegate);
 
-        timeout.a(3, TimeUnit.SECONDS);
+        timeout.timeout(3, TimeUnit.SECONDS);
         assertEquals(3_000_000_000L, delegate.timeoutNanos());
-        assertEquals(3_000_000_000L, timeout.d_());
+        assertEquals(3_000_000_000L, timeout.timeoutNanos());
         long passed = System.nanoTime() - 1;
-        timeout.a(passed);
+        timeout.deadlineNanoTime(passed);
         assertTrue(delegate.hasDeadline());
-        assertTrue(timeout.e_());
-        assertEquals(passed, timeout.c());
-        assertThrows(InterruptedIOException.class, timeout::f);
+        assertTrue(timeout.hasDeadline());
+        assertEquals(passed, timeout.deadlineNanoTime());
+        assertThrows(InterruptedIOException.class, timeout::throwIfReached);
 
-        timeout.d();
+        timeout.clearDeadline();
         assertFalse(delegate.hasDeadline());
-        timeout.f_();
+        timeout.clearTimeout();
         assertEquals(0, delegate.timeoutNanos());
-        timeout.f();
+        timeout.throwIfReached();
     }
 }
