@@ -19,10 +19,10 @@ import org.lanvavik.com.preview.host.ThemeHostContract;
 import org.lanvavik.com.preview.launcher.ThemeHostDetector;
 import org.lanvavik.com.preview.b.LiveWallpaperUtils;
 import org.lanvavik.com.preview.c.CertificateView;
-import org.lanvavik.com.preview.c.CertificateView$2;
+import org.lanvavik.com.preview.c.CertificateDisagreeListener;
 import org.lanvavik.com.preview.c.DisagreeDialog;
 import org.lanvavik.com.preview.c.InstallGuideView;
-import org.lanvavik.com.preview.c.InstallGuideView$1;
+import org.lanvavik.com.preview.c.InstallGuideDisagreeListener;
 import org.neptune.extention.PlanetNeptune;
 
 public class MainActivity extends Activity implements ThemeHostContract.ThemeHostListener {
@@ -180,7 +180,7 @@ public class MainActivity extends Activity implements ThemeHostContract.ThemeHos
             content.rightText = StringIds.wanna_use;
             content.leftText = StringIds.exit;
             dialog.bindContent(content);
-            dialog.listener = new CertificateView$2(certificateView);
+            dialog.listener = new CertificateDisagreeListener(certificateView);
             dialog.show();
             Bundle bundle = new Bundle();
             bundle.putString("name_s", "start_page");
@@ -198,7 +198,7 @@ public class MainActivity extends Activity implements ThemeHostContract.ThemeHos
                 content.rightText = StringIds.live_wallpaper_guide_dialog_get_more;
                 content.leftText = StringIds.live_wallpaper_guide_dialog_quit;
                 dialog.bindContent(content);
-                dialog.listener = new InstallGuideView$1(installGuideView);
+                dialog.listener = new InstallGuideDisagreeListener(installGuideView);
                 dialog.show();
             } else {
                 super.onBackPressed();

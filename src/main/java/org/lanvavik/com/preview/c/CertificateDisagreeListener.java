@@ -1,9 +1,9 @@
 package org.lanvavik.com.preview.c;
 
 /** Listener of the dialog that Back shows on the consent page: it logs the choice. */
-public final class CertificateView$2 implements DisagreeDialog.DisagreeListener {
+public final class CertificateDisagreeListener implements DisagreeDialog.DisagreeListener {
 
-    public CertificateView$2(CertificateView view) {
+    public CertificateDisagreeListener(CertificateView view) {
     }
 
     @Override

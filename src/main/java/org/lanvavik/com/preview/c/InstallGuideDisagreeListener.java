@@ -1,9 +1,9 @@
 package org.lanvavik.com.preview.c;
 
 /** Listener of the dialog that Back shows on the install guide: it logs the choice. */
-public final class InstallGuideView$1 implements DisagreeDialog.DisagreeListener {
+public final class InstallGuideDisagreeListener implements DisagreeDialog.DisagreeListener {
 
-    public InstallGuideView$1(InstallGuideView view) {
+    public InstallGuideDisagreeListener(InstallGuideView view) {
     }
 
     @Override
