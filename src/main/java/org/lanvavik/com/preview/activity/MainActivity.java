@@ -30,7 +30,7 @@ public class MainActivity extends Activity implements ThemeHostContract.ThemeHos
     private FrameLayout rootLayout;
     private com.lanvavik.a.h.a_2 adView;
     private InstallGuideView guideView;
-    private CertificateView exitView;
+    private CertificateView certificateView;
     private ThemeHostDetector detector;
 
     @Override
@@ -127,11 +127,11 @@ public class MainActivity extends Activity implements ThemeHostContract.ThemeHos
     @Override
     public void showCertificateView() {
         attachAdView();
-        exitView = new CertificateView(this);
-        exitView.setMainPresenter(detector);
+        certificateView = new CertificateView(this);
+        certificateView.setMainPresenter(detector);
         // Index 1 needs the root to already hold at least one child; otherwise ViewGroup throws
         // IndexOutOfBoundsException.
-        rootLayout.addView(exitView, 1);
+        rootLayout.addView(certificateView, 1);
     }
 
     @Override
@@ -158,10 +158,10 @@ public class MainActivity extends Activity implements ThemeHostContract.ThemeHos
 
     @Override
     public void removeCertificateView() {
-        if (exitView != null) {
-            rootLayout.removeView(exitView);
+        if (certificateView != null) {
+            rootLayout.removeView(certificateView);
             // Clearing the field makes back presses go to the guide view or default handling.
-            exitView = null;
+            certificateView = null;
         }
     }
 
@@ -169,8 +169,7 @@ public class MainActivity extends Activity implements ThemeHostContract.ThemeHos
     public void onBackPressed() {
         // The certificate page is checked first. Back then shows a confirmation dialog instead of
         // leaving.
-        if (exitView != null) {
-            CertificateView certificateView = exitView;
+        if (certificateView != null) {
             DisagreeDialog dialog = new DisagreeDialog(certificateView.context);
             DisagreeDialog.DisagreeContent content = new DisagreeDialog.DisagreeContent();
             // getIdentifier returns 0 when the drawable is missing.
@@ -189,16 +188,15 @@ public class MainActivity extends Activity implements ThemeHostContract.ThemeHos
             org.alex.analytics.biz.a.a.a_2.a("default").a(67262581, bundle);
         } else {
             if (guideView != null) {
-                InstallGuideView installGuideView = guideView;
-                DisagreeDialog dialog = new DisagreeDialog(installGuideView.context);
+                DisagreeDialog dialog = new DisagreeDialog(guideView.context);
                 DisagreeDialog.DisagreeContent content = new DisagreeDialog.DisagreeContent();
-                content.imageRes = installGuideView.getResources()
-                        .getIdentifier("apus_livewallpaper_expand_dialog_image", "drawable", installGuideView.context.getPackageName());
+                content.imageRes = guideView.getResources()
+                        .getIdentifier("apus_livewallpaper_expand_dialog_image", "drawable", guideView.context.getPackageName());
                 content.title = StringIds.live_wallpaper_guide_dialog_summary;
                 content.rightText = StringIds.live_wallpaper_guide_dialog_get_more;
                 content.leftText = StringIds.live_wallpaper_guide_dialog_quit;
                 dialog.bindContent(content);
-                dialog.listener = new InstallGuideDisagreeListener(installGuideView);
+                dialog.listener = new InstallGuideDisagreeListener(guideView);
                 dialog.show();
             } else {
                 super.onBackPressed();
@@ -212,9 +210,8 @@ public class MainActivity extends Activity implements ThemeHostContract.ThemeHos
         // The guide view's receiver is unregistered only if it was registered, since unregistering
         // an unknown receiver throws.
         if (guideView != null) {
-            InstallGuideView installGuideView = guideView;
-            if (installGuideView.receiver != null) {
-                installGuideView.context.unregisterReceiver(installGuideView.receiver);
+            if (guideView.receiver != null) {
+                guideView.context.unregisterReceiver(guideView.receiver);
             }
         }
     }
