@@ -64,9 +64,9 @@ public class ManageActivity extends Activity implements View.OnClickListener {
     private void sendMail(String mailAddr) {
         // With ACTION_SENDTO and a mailto URI, only mail apps can handle the request.
         Uri uri = Uri.parse("mailto:" + mailAddr);
-        Intent localIntent = new Intent(Intent.ACTION_SENDTO, uri);
+        Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
         try {
-            startActivity(localIntent);
+            startActivity(intent);
             // overridePendingTransition must run straight after startActivity to apply to this
             // transition. Directions are mirrored for right-to-left.
             if (LiveWallpaperUtils.isRtl()) {
@@ -74,7 +74,7 @@ public class ManageActivity extends Activity implements View.OnClickListener {
             } else {
                 overridePendingTransition(AnimIds.window_right_enter, AnimIds.window_left_exit);
             }
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(getApplicationContext(),
                     StringIds.no_available_mail_found,
                     Toast.LENGTH_SHORT).show();
