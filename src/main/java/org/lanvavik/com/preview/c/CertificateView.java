@@ -83,7 +83,6 @@ public final class CertificateView extends LinearLayout implements View.OnClickL
 
         String description = context.getResources().getString(ResourceIds.StringIds.user_terms_privacy_link);
 
-        final Context context = this.context;
         String[] url = new String[]{
                 userTermUrl, privacyUrl
         };
@@ -148,19 +147,18 @@ public final class CertificateView extends LinearLayout implements View.OnClickL
             }
             // With no presenter set, the tap only stores consent and logs the event.
             if (null != presenter) {
-                ThemeHostDetector detector = this.presenter;
-                if (detector.findLauncherPackage()) {
-                    if (detector.listener != null) {
-                        detector.listener.showInstallGuide();
+                if (presenter.findLauncherPackage()) {
+                    if (presenter.listener != null) {
+                        presenter.listener.showInstallGuide();
                     }
                 } else {
                     // Request code 1001 is also used by InstallGuideView.
-                    LiveWallpaperUtils.startWallpaperChooser(detector.context, 1001);
+                    LiveWallpaperUtils.startWallpaperChooser(presenter.context, 1001);
                 }
             }
             // certificated=1 in "theme_share_pre" marks consent as given. commit() writes
             // synchronously before the event is logged.
-            SharedPreferences.Editor editor = context.getSharedPreferences("theme_share_pre", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("theme_share_pre", Context.MODE_PRIVATE).edit();
             editor.putInt("certificated", 1);
             editor.commit();
             Bundle bundle=new Bundle();
