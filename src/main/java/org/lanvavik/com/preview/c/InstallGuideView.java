@@ -75,18 +75,17 @@ public final class InstallGuideView extends LinearLayout implements View.OnClick
     public void onClick(View view) {
         int id = view.getId();
         if (id == ResourceIds.ViewIds.install_guide_btn) {
-            Context ctx = this.context;
-            boolean valid = true;
+            boolean storeInstalled = true;
             boolean rst = false;
             String uri = null;
-            final String pkgName = "com.android.vending";
-            String swapPkgName = "com.lanvavik.launcher";
+            final String storePkgName = "com.android.vending";
+            String launcherPkgName = "com.lanvavik.launcher";
             try {
                 // Java guarantees UTF-8, so the catch below does not run in practice.
-                String referrer = URLEncoder.encode(StoreUtils.getReferrer(ctx), "UTF-8");
+                String referrer = URLEncoder.encode(StoreUtils.getReferrer(context), "UTF-8");
                 uri = String.format(Locale.US,
                         "https://play.google.com/store/apps/details?id=%s&referrer=%s",
-                        URLEncoder.encode(swapPkgName, "UTF-8"),
+                        URLEncoder.encode(launcherPkgName, "UTF-8"),
                         referrer);
             } catch(UnsupportedEncodingException e) {
 
@@ -95,23 +94,23 @@ public final class InstallGuideView extends LinearLayout implements View.OnClick
             // installed. Otherwise, operators with codes starting "460" get the vendor site.
             // Others get the store link only when the store app is installed. Any failure falls
             // back to openUrl with a null flag.
-            if (StoreUtils.shouldOpenStore(ctx)) {
-                valid = PackageUtils.isInstalled(ctx, pkgName);
-                rst = StoreUtils.openUrl(ctx, uri, valid);
+            if (StoreUtils.shouldOpenStore(context)) {
+                storeInstalled = PackageUtils.isInstalled(context, storePkgName);
+                rst = StoreUtils.openUrl(context, uri, storeInstalled);
             } else {
-                String code = TelephonyUtils.getSimOperator(ctx);
+                String code = TelephonyUtils.getSimOperator(context);
                 // Rejects a null or empty code, or one containing "null" in any case.
-                boolean numerical = code != null
+                boolean hasOperatorCode = code != null
                         && !code.equals("")
                         && !code.toLowerCase(Locale.US).contains("null");
-                if (numerical && code.startsWith("460")) {
-                    rst = StoreUtils.openUrl(ctx, "http://www.vendor.example/", null);
-                } else if (PackageUtils.isInstalled(ctx, pkgName)) {
-                    rst = StoreUtils.openUrl(ctx, uri, valid);
+                if (hasOperatorCode && code.startsWith("460")) {
+                    rst = StoreUtils.openUrl(context, "http://www.vendor.example/", null);
+                } else if (PackageUtils.isInstalled(context, storePkgName)) {
+                    rst = StoreUtils.openUrl(context, uri, storeInstalled);
                 }
             }
             if(!rst) {
-                StoreUtils.openUrl(ctx, uri, null);
+                StoreUtils.openUrl(context, uri, null);
             }
             Bundle bundle=new Bundle();
             bundle.putString("name_s", "main_page");
@@ -137,12 +136,11 @@ public final class InstallGuideView extends LinearLayout implements View.OnClick
                     // strip the "package:" prefix
                     String pkgName = data.substring(8);
                     if (null != presenter) {
-                        ThemeHostDetector detector = presenter;
                         // Only the launcher package is acted on, and only while a presenter is
                         // set. Request code 1001 matches CertificateView.
                         if (TextUtils.equals(pkgName, "com.lanvavik.launcher")) {
-                            detector.targetPackage = "com.lanvavik.launcher";
-                            LiveWallpaperUtils.startWallpaperChooser(detector.context, 1001);
+                            presenter.targetPackage = "com.lanvavik.launcher";
+                            LiveWallpaperUtils.startWallpaperChooser(presenter.context, 1001);
                         }
                     }
                 }
