@@ -35,9 +35,8 @@ public final class ThemeHostDetector {
         // The sort below uses this comparator to pick which host wins. Set iteration order plays
         // no part in the choice.
         final Comparator<String> comparator = new PackageComparator().comparator;
-        final Context context = this.context;
 
-        boolean success = true;
+        boolean noHostFound = true;
 
         // A HashSet stores each package once, even when it is found both by name and by the
         // broadcast query.
@@ -74,9 +73,9 @@ public final class ThemeHostDetector {
 
         if (list != null && !list.isEmpty()) {
             targetPackage = list.get(0);
-            success = false;
+            noHostFound = false;
         }
 
-        return success;
+        return noHostFound;
     }
 }
